@@ -83,7 +83,7 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 		pvpbLoots.add(getConfig().getString("loot.twelve"));
 		pvpbLoots.add(getConfig().getString("loot.thirteen"));
 		pvpbLoots.add(getConfig().getString("loot.fourteen"));
-		pvpbLoots.add(getConfig().getString("loot.fiftee"));
+		pvpbLoots.add(getConfig().getString("loot.fifteen"));
 		pvpbLoots.add(getConfig().getString("loot.sixteen"));
 		
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
@@ -117,9 +117,9 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 		int z = getConfig().getInt(s + ".Z");
 		int pitch = getConfig().getInt(s + ".Pitch");
 		int yaw = getConfig().getInt(s + ".Yaw");
-		// The constructor takes yaw before pitch, but the values are passed as pitch then yaw. If
-		// the world key is missing or that world is not loaded, the Location has a null world.
-		Location loc = new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, pitch, yaw);
+		// The constructor takes yaw before pitch. If the world key is missing or that world is not
+		// loaded, the Location has a null world.
+		Location loc = new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, yaw, pitch);
 		return loc;
 	}
 	
@@ -129,7 +129,7 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 		int z = getConfig().getInt(s + ".Z");
 		int pitch = getConfig().getInt(s + ".Pitch");
 		int yaw = getConfig().getInt(s + ".Yaw");
-		Location loc = new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, pitch, yaw);
+		Location loc = new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, yaw, pitch);
 		return loc;
 	}
 
