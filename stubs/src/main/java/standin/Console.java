@@ -2,7 +2,7 @@
  * main class, data folder plugins/<name>/, onEnable) and lets typed lines act as players and the world.
  * Verbs: join NAME [op] [PERMISSION...], chat NAME TEXT, tp NAME WORLD X Y Z [YAW PITCH], world NAME,
  * block WORLD X Y Z MATERIAL [LINE], give NAME MATERIAL, rightclick NAME X Y Z, click NAME SLOT,
- * damage NAME, kill NAME [KILLER], quit NAME, wait TICKS, stop. */
+ * damage NAME, kill NAME [KILLER], quit NAME, wait TICKS, console COMMAND, stop. */
 package standin;
 
 import java.io.BufferedReader;
@@ -32,6 +32,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -130,7 +131,8 @@ public class Console {
 				events.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, player.getWorld().getBlockAt(number(words[2]), number(words[3]), number(words[4]))));
 				break;
 			case "click":
-				InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory().getItem(number(words[2])));
+				Inventory open = player.getOpenInventory();
+				InventoryClickEvent click = new InventoryClickEvent(player, open, open.getItem(number(words[2])));
 				events.callEvent(click);
 				if (click.isCancelled()) server.show("click cancelled");
 				break;
@@ -147,6 +149,9 @@ public class Console {
 			case "quit":
 				events.callEvent(new PlayerQuitEvent(player));
 				server.removePlayer(player);
+				break;
+			case "console":
+				server.dispatchCommand(message -> server.show("[console] " + message), line.trim().split(" +", 2)[1]);
 				break;
 			case "wait":
 				server.runTicks(number(words[1]));

@@ -136,8 +136,11 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabal,String[] args) {
 
-		// The cast assumes the sender is a player, so running the command from the console throws
-		// a ClassCastException.
+		// Only players can use the commands; the console gets told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(prefix + ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (commandLabal.equalsIgnoreCase("pvpb") && args.length == 0) {
 			
@@ -223,29 +226,25 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 		
 			player.teleport(pvpLoc("Arena"));
 			IndeArena.add(player.getName());
-			// The condition is always true, since the name was added just above. The body
-			// therefore runs for the first online player and returns, so only that one player gets
-			// the join broadcast.
+			// The condition is always true, since the name was added just above, so every online
+			// player gets the join broadcast.
 			for (Player p1 : Bukkit.getOnlinePlayers()) {
 					if (IndeArena.contains(player.getName())) {
 				p1.sendMessage(prefix + ChatColor.GOLD + "" + ChatColor.BOLD + player.getName() + ChatColor.GOLD + " has joined the PVP BATTLES arena!");
+					}
+			}
 				player.setPlayerListName(ChatColor.GOLD + player.getName());
 				player.playSound(player.getLocation(), Sound.EXPLODE, 100, 200);
 				menu.Show(player);
 				player.setCanPickupItems(false);
 				player.setGameMode(GameMode.ADVENTURE);
-				return true;
-					}
-			}
 			
-			// Reached only when no player is online, because the loop returns otherwise.
 			if (IndeArena.size() == 1) {
 				getConfig().set("PlayerTest", player.getName());
 			}
+			return true;
 		}
 
-		// Join has no return of its own, so a join that falls out of its loop continues through
-		// the later checks until the final return false.
 		if (args[0].equalsIgnoreCase("leave")) {
 
 			if (!player.hasPermission("pvpb.use") && !player.hasPermission("pvpb.admin") && !player.isOp()) {
@@ -263,12 +262,13 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 				player.sendMessage(prefix + ChatColor.RED + "Your not in the arena!");
 				return false;
 			}
-			// As with join, the loop body runs once for the first online player and returns.
-			// Leaving sends the player to the lobby in survival mode, with item pickup turned back
-			// on.
+			// As with join, every online player gets the broadcast. Leaving sends the player to the
+			// lobby in survival mode, with item pickup turned back on.
 			for (Player p1 : Bukkit.getOnlinePlayers()) {
 				if (IndeArena.contains(player.getName())) {
 			p1.sendMessage(prefix + ChatColor.GOLD + "" + ChatColor.BOLD + player.getName() + ChatColor.GOLD + " has left the PVP BATTLES arena!");
+				}
+			}
 			IndeArena.remove(player.getName());
 			player.teleport(pvpLobby("Lobby"));
 			player.setPlayerListName(ChatColor.WHITE + player.getName());
@@ -276,12 +276,9 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 			player.setCanPickupItems(true);
 			player.setGameMode(GameMode.SURVIVAL);
 			player.sendMessage(ChatColor.YELLOW + "You now can pick up items again.");
-					return true;
-				}
-			}
 
-			// Only reached when nobody is online. The comparison uses reference equality between
-			// the config value and the name.
+			// Then back to the position saved on join. The comparison uses reference equality
+			// between the config value and the name.
 			player.teleport(pvpLoc("Players." + player.getName()));
 			IndeArena.remove(player.getName());
 			if (getConfig().get("PlayerTest") == player.getName()) {
@@ -299,6 +296,7 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 				getConfig().set("PlayerTest", null);
 				}
 			}
+			return true;
 		}
 
 		if (args[0].equalsIgnoreCase("setlobby")) {
@@ -317,9 +315,9 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 			return true;
 		}
 
-		// Has no return, so it falls through to the lobby check and then returns false.
 		if (args[0].equalsIgnoreCase("kits")) {
 			player.sendMessage(prefix + ChatColor.GRAY + "- " + ChatColor.GOLD + "THE LIST WILL COME SOON!");
+			return true;
 		}
 		
 		if (args[0].equalsIgnoreCase("lobby")) {

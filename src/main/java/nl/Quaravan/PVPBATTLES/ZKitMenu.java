@@ -86,7 +86,7 @@ public class ZKitMenu implements Listener {
 		ItemStack item = evt.getCurrentItem();
 		// Fires for every inventory click on the server, not only in this menu; items are matched
 		// purely by display name, so any item anywhere named with the same gold text triggers the
-		// same branch.
+		// same branch, save Clear Inventory, which acts only in this menu.
 		if (item == null || item.getType() == Material.AIR) return;
 		// Assumes a non-air item always has meta; a null return here would throw before the null
 		// name check below.
@@ -99,14 +99,13 @@ public class ZKitMenu implements Listener {
 		// like "knight" in another colour does not match; the colour prefix must stay exactly as
 		// built in the field initialisers.
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Knight")) {
-			// Operators pass even without the permission node. On the denied path the event is not
-			// cancelled, so the click goes through normally.
+			// Operators pass even without the permission node. On the denied path the click is
+			// cancelled too, so the item stays in the shared menu.
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
-				// Cancelling only in the granted branch means the item stays in its slot and
-				// cannot be taken out of the menu by a permitted player.
 				evt.setCancelled(true);
 				player.closeInventory();
 			}
@@ -114,6 +113,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Archer")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -123,6 +123,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Scout")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -132,6 +133,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Warrior")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -141,6 +143,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Spy")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -150,6 +153,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Medic")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -159,6 +163,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Farmer")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -168,6 +173,7 @@ public class ZKitMenu implements Listener {
 		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Wizard")) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!" + ChatColor.ITALIC + " 'pvpb.use'");
+				evt.setCancelled(true);
 			} else {
 				player.sendMessage(ChatColor.RED + "Coming soon!");
 				evt.setCancelled(true);
@@ -262,9 +268,10 @@ public class ZKitMenu implements Listener {
 		// Here the clear comes before the cancel and close, and wipes armour slots separately
 		// because clear() on the player inventory is followed by explicit null sets for each
 		// armour piece.
-		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Clear Inventory")) {
+		if (selected.equalsIgnoreCase(ChatColor.GOLD + "Clear Inventory") && pvpkitss.equals(evt.getInventory())) {
 			if (!player.hasPermission("pvpb.use") && !player.isOp()) {
 				player.sendMessage(ChatColor.RED + "No permission!");
+				evt.setCancelled(true);
 			} else {
 				player.getInventory().clear();
 				player.getInventory().setBoots(null);

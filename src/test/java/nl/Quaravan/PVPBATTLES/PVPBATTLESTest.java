@@ -72,6 +72,7 @@ public class PVPBATTLESTest {
 	@Test
 	public void showsTheCredits() {
 		assertTrue(run("join Bob", "chat Bob /pvpb").contains("[Bob] [PVP BATTLES]: This plugin is made by PluginDev42!"));
+		assertTrue(run("console pvpb").contains("[console] [PVP BATTLES]: Only players can use this command!"));
 	}
 
 	@Test
@@ -125,6 +126,7 @@ public class PVPBATTLESTest {
 		String out = run("chat Bob /pvpb join");
 		assertTrue(out.contains("Bob teleported to world 10 65 -5 yaw 90.0 pitch 10.0"));
 		assertTrue(out.contains("[Alice] [PVP BATTLES]: Bob has joined the PVP BATTLES arena!"));
+		assertTrue(out.contains("[Bob] [PVP BATTLES]: Bob has joined the PVP BATTLES arena!"));
 		assertTrue(out.contains("Bob list name: Bob (GOLD)"));
 		assertTrue(out.contains("Bob hears EXPLODE"));
 		assertTrue(out.contains("Bob opened PvPB Kit Selector"));
@@ -142,13 +144,16 @@ public class PVPBATTLESTest {
 		arena();
 		assertTrue(run("chat Bob /pvpb leave").contains("[Bob] [PVP BATTLES]: Your not in the arena!"));
 		String out = run("chat Bob /pvpb join", "chat Bob /pvpb leave");
-		assertTrue(out.contains("Bob has left the PVP BATTLES arena!"));
+		assertTrue(out.contains("[Alice] [PVP BATTLES]: Bob has left the PVP BATTLES arena!"));
+		assertTrue(out.contains("[Bob] [PVP BATTLES]: Bob has left the PVP BATTLES arena!"));
 		assertTrue(out.contains("Bob teleported to world 1 64 1 yaw 180.0 pitch -20.0"));
+		assertTrue(out.endsWith("Bob teleported to world 0 64 0 yaw 0.0 pitch 0.0\n"));
 		assertTrue(out.contains("Bob list name: Bob (WHITE)"));
 		assertTrue(out.contains("Bob hears BREATH"));
 		assertTrue(out.contains("Bob can pick up items: true"));
 		assertTrue(out.contains("Bob game mode: SURVIVAL"));
 		assertTrue(run("chat Bob /pvpb leave").contains("[Bob] [PVP BATTLES]: Your not in the arena!"));
+		assertTrue(run("chat Alice /pvpb join", "chat Bob /pvpb join", "chat Alice /pvpb leave").endsWith("[Alice] [PVP BATTLES]: Bob BETA TEST!\n"));
 	}
 
 	@Test
@@ -181,7 +186,7 @@ public class PVPBATTLESTest {
 		assertTrue(out.contains("Alice helmet set to nothing\n[Alice] You have cleared you inventory and armor contents!"));
 		out = run("join Carol pvpb.admin", "chat Carol /pvpb join", "click Carol 3");
 		assertTrue(out.contains("[Carol] No permission! 'pvpb.use'"));
-		assertFalse(out.contains("click cancelled"));
+		assertTrue(out.endsWith("[Carol] No permission! 'pvpb.use'\nclick cancelled\n"));
 	}
 
 	@Test
