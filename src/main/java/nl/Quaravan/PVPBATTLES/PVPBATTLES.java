@@ -119,8 +119,7 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 		int yaw = getConfig().getInt(s + ".Yaw");
 		// The constructor takes yaw before pitch. If the world key is missing or that world is not
 		// loaded, the Location has a null world.
-		Location loc = new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, yaw, pitch);
-		return loc;
+		return new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, yaw, pitch);
 	}
 	
 	public Location pvpLoc(String s) {
@@ -129,8 +128,7 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 		int z = getConfig().getInt(s + ".Z");
 		int pitch = getConfig().getInt(s + ".Pitch");
 		int yaw = getConfig().getInt(s + ".Yaw");
-		Location loc = new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, yaw, pitch);
-		return loc;
+		return new Location(Bukkit.getWorld(getConfig().getString(s + ".World")), x, y, z, yaw, pitch);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -70,8 +70,7 @@ public class ZKitMenu implements Listener {
 	 * The menu opens first and the inventory and armour are wiped afterwards, so anything the
 	 * player carries is lost on every open, regardless of which option is later picked.
 	 */
-	public void Show(Player pl){
-		Player player = pl;
+	public void Show(Player player){
 		player.openInventory(pvpkitss);
 		player.getInventory().clear();
 		player.getInventory().setBoots(null);
