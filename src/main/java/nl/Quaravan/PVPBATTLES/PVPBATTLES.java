@@ -414,7 +414,7 @@ public class PVPBATTLES extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlayerInteract1(PlayerInteractEvent evt) {
+	public void onSignClick(PlayerInteractEvent evt) {
 		Action action = evt.getAction();
 		Player player = evt.getPlayer();
 		Block block = evt.getClickedBlock();
